@@ -44,13 +44,18 @@ public class ServerLauncher {
         return dispatcher;
     }
 
+    // Runs the mod's data generation entrypoints and gives the number of packs they created.
+    public static int generate() throws Exception {
+        FabricDataGenerator generator = new FabricDataGenerator();
+        for (DataGeneratorEntrypoint entrypoint : entrypoints("fabric-datagen", DataGeneratorEntrypoint.class)) {
+            entrypoint.onInitializeDataGenerator(generator);
+        }
+        return generator.packs;
+    }
+
     public static void main(String[] args) throws Exception {
         if (System.getProperty("fabric-api.datagen") != null) {
-            FabricDataGenerator generator = new FabricDataGenerator();
-            for (DataGeneratorEntrypoint entrypoint : entrypoints("fabric-datagen", DataGeneratorEntrypoint.class)) {
-                entrypoint.onInitializeDataGenerator(generator);
-            }
-            System.out.println("Data generation created " + generator.packs + " pack(s)");
+            System.out.println("Data generation created " + generate() + " pack(s)");
             return;
         }
         CommandDispatcher<class_2168> dispatcher = start();

@@ -5,8 +5,6 @@ import com.google.gson.JsonParser;
 import com.mojang.brigadier.CommandDispatcher;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
-import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
-import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
 import net.fabricmc.loader.ServerLauncher;
 import net.minecraft.class_1661;
 import net.minecraft.class_1799;
@@ -107,10 +105,6 @@ class Draritra_kitsTest {
     void entrypointsAreOfTheirKinds() throws Exception {
         assertEquals(1, ServerLauncher.entrypoints("main", ModInitializer.class).size());
         assertEquals(1, ServerLauncher.entrypoints("client", ClientModInitializer.class).size());
-        FabricDataGenerator generator = new FabricDataGenerator();
-        for (DataGeneratorEntrypoint entrypoint : ServerLauncher.entrypoints("fabric-datagen", DataGeneratorEntrypoint.class)) {
-            entrypoint.onInitializeDataGenerator(generator);
-        }
-        assertEquals(1, generator.packs);
+        assertEquals(1, ServerLauncher.generate());
     }
 }
