@@ -1,5 +1,6 @@
 // Stand-in for the Fabric server launcher and the server console: loads the mod's entrypoints from fabric.mod.json,
-// registers its commands, and runs the commands typed on standard input as one player, whose inventory the arguments fill.
+// registers its commands, and runs the commands typed on standard input as one player, whose inventory the arguments fill,
+// at the permission level that -Dpermission-level sets (4, an operator's, by default).
 package net.fabricmc.loader;
 
 import com.google.gson.JsonElement;
@@ -68,7 +69,7 @@ public class ServerLauncher {
         for (String line; (line = console.readLine()) != null; ) {
             String command = line.startsWith("/") ? line.substring(1) : line;
             try {
-                dispatcher.execute(command, new class_2168(player));
+                dispatcher.execute(command, new class_2168(player, Integer.getInteger("permission-level", 4)));
             } catch (IllegalArgumentException e) {
                 System.out.println(e.getMessage() + ": " + command);
             }

@@ -46,6 +46,7 @@ public class Draritra_kits implements ModInitializer {
                             )
                             // /kit import <name>
                             .then(class_2170.method_9247("import")
+                                    .requires(source -> source.method_9259(2))
                                     .then(class_2170.method_9244("name", StringArgumentType.word())
                                             .executes(ctx -> {
                                                 try {
@@ -122,6 +123,7 @@ public class Draritra_kits implements ModInitializer {
 
                             // /kit load <name>
                             .then(class_2170.method_9247("load")
+                                    .requires(source -> source.method_9259(2))
                                     .then(class_2170.method_9244("name", StringArgumentType.word())
                                             .executes(ctx -> {
                                                 try {
@@ -184,6 +186,7 @@ public class Draritra_kits implements ModInitializer {
 
                             // /kit delete <name>
                             .then(class_2170.method_9247("delete")
+                                    .requires(source -> source.method_9259(2))
                                     .then(class_2170.method_9244("name", StringArgumentType.word())
                                             .executes(ctx -> {
 

@@ -28,6 +28,7 @@ class Draritra_kitsTest {
     final class_3222 player = new class_3222();
     final class_1661 inventory = player.method_31548();
     final List<String> messages = new ArrayList<>();
+    int level = 2;
 
     @BeforeAll
     static void start() throws Exception {
@@ -36,7 +37,7 @@ class Draritra_kitsTest {
 
     int run(String command) {
         messages.clear();
-        return dispatcher.execute(command, new class_2168(player) {
+        return dispatcher.execute(command, new class_2168(player, level) {
             @Override
             public void method_45068(class_2561 message) {
                 messages.add(message.toString());
@@ -70,6 +71,8 @@ class Draritra_kitsTest {
         assertEquals("{\"slot\":0,\"id\":\"minecraft:diamond_sword\",\"count\":1}", inv.get(0).toString());
         assertEquals("{\"slot\":1,\"id\":\"minecraft:air\",\"count\":0}", inv.get(1).toString());
         assertEquals("{\"slot\":40,\"id\":\"minecraft:bread\",\"count\":16}", inv.get(40).toString());
+        level = 0;
+        assertThrows(IllegalArgumentException.class, () -> run("kit import refused"));
     }
 
     @Test
@@ -83,6 +86,9 @@ class Draritra_kitsTest {
         assertEquals(0, run("kit load missing"));
         assertEquals(List.of("[red] Kit not found!"), messages);
         assertSame(apple, inventory.method_5438(1));
+        level = 0;
+        assertThrows(IllegalArgumentException.class, () -> run("kit load loaded"));
+        level = 2;
 
         assertEquals(1, run("kit load loaded"));
         assertEquals(List.of("[green] Kit loaded!"), messages);
@@ -94,6 +100,10 @@ class Draritra_kitsTest {
     @Test
     void deleteRemovesKitOrReportsMissingKit() {
         run("kit import deleted");
+        level = 0;
+        assertThrows(IllegalArgumentException.class, () -> run("kit delete deleted"));
+        assertTrue(kit("deleted").exists());
+        level = 2;
         assertEquals(1, run("kit delete deleted"));
         assertEquals(List.of("[green] Kit deleted!"), messages);
         assertFalse(kit("deleted").exists());
