@@ -115,6 +115,7 @@ public class Draritra_kits implements ModInitializer {
 
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
+                                                    ctx.getSource().method_45068(class_2561.method_43470("Failed to import kit!").method_27692(class_124.field_1061));
                                                     return 0;
                                                 }
                                             })
@@ -178,6 +179,7 @@ public class Draritra_kits implements ModInitializer {
 
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
+                                                    ctx.getSource().method_45068(class_2561.method_43470("Failed to load kit!").method_27692(class_124.field_1061));
                                                     return 0;
                                                 }
                                             })
