@@ -65,11 +65,12 @@ public class ServerLauncher {
         for (int i = 0; i + 1 < args.length; i += 2) {
             inventory.method_5447(i / 2, new class_1799(class_7923.field_41178.method_63535(class_2960.method_60654(args[i])), Integer.parseInt(args[i + 1])));
         }
+        class_2168 source = new class_2168(player, Integer.getInteger("permission-level", 4));
         BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = console.readLine()) != null; ) {
             String command = line.startsWith("/") ? line.substring(1) : line;
             try {
-                dispatcher.execute(command, new class_2168(player, Integer.getInteger("permission-level", 4)));
+                dispatcher.execute(command, source);
             } catch (IllegalArgumentException e) {
                 System.out.println(e.getMessage() + ": " + command);
             }
